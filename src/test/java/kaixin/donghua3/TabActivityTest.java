@@ -3,6 +3,7 @@ package kaixin.donghua3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +131,7 @@ public class TabActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "alipays://platformapi"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://example.org/"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.org/"));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10086"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
