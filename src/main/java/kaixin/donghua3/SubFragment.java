@@ -91,14 +91,14 @@ public class SubFragment extends Fragment {
             }
             @Override
             public void onPageFinished(WebView view, String url) {
-                SharedPreferences share0 = getContext()
+                SharedPreferences share0 = view.getContext()
                         .getSharedPreferences("SamSarah",0);
                 String actionBar = share0.getString("tablayoutshow","0");
                 int actionBar1=Integer.parseInt(actionBar);
                 if(actionBar1>0){
                     activity.tabLayout.setVisibility(View.VISIBLE);
                 }else{
-                    activity.tabLayout.setVisibility(View.VISIBLE);
+                    activity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
             }
@@ -135,6 +135,7 @@ public class SubFragment extends Fragment {
                             String Regex) {
         String[] Str = new String[SourceStr.split(Regex).length];
         SourceStrArray = SourceStr.split(Regex);
+        list.clear();
         for (int i = 0; i < SourceStrArray.length; i++) {
             list.add(SourceStrArray[i]);
             System.out
@@ -184,9 +185,10 @@ public class SubFragment extends Fragment {
                     return true;
                 }
                 if (videowebview.canGoBack()) {
-                    if (videowebview.getVisibility() != View.GONE) {
-                        videowebview.goBack();
+                    if (videowebview.getVisibility() == View.GONE) {
+                        videowebview.setVisibility(View.VISIBLE);
                     }
+                    videowebview.goBack();
                     return true;
                 }
                 exit();

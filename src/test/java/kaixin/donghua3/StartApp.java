@@ -32,6 +32,6 @@ public class StartApp {
         WebView webView = activity.findViewById(R.id.video_webview);
         System.out.println("TabActivity started; its WebView loaded " + shadowOf(webView).getLastLoadedUrl());
         System.out.println("tab strip: " + (activity.tabLayout.getVisibility() == View.VISIBLE
-                ? "shown" : "hidden (it shows when a page finishes)"));
+                ? "shown" : "hidden (a finished page shows it when SamSarah/tablayoutshow is above 0)"));
     }
 }

@@ -106,6 +106,7 @@ public class TabActivityTest {
     public void finishedPageShowsTabStrip() throws Exception {
         TabActivity activity = launch(null);
         WebView webView = webView(activity);
+        activity.getSharedPreferences("SamSarah", 0).edit().putString("tablayoutshow", "1").commit();
         shadowOf(webView).getWebViewClient().onPageFinished(webView, FALLBACK);
         assertEquals(View.VISIBLE, activity.tabLayout.getVisibility());
     }
@@ -198,9 +199,10 @@ public class TabActivityTest {
         shadowOf(webView).setCanGoBack(true);
         assertTrue(back(activity));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
-        webView.setVisibility(View.GONE);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "lookup", FALLBACK);
         assertTrue(back(activity));
-        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(2, shadowOf(webView).getGoBackInvocations());
         shadowOf(webView).setCanGoBack(false);
         assertTrue(back(activity));
         assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
