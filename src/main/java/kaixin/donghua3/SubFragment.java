@@ -80,7 +80,7 @@ public class SubFragment extends Fragment {
         }
         xwebchromeclient= new xWebChromeClient();
         videowebview.setWebChromeClient(xwebchromeclient);
-        videowebview.setWebViewClient( new xWebViewClientent(){
+        videowebview.setWebViewClient( new xWebViewClient(){
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 videowebview.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class SubFragment extends Fragment {
         }
     }
     public class xWebChromeClient extends WebChromeClient {
-        private Bitmap  xdefaltvideo;
+        private Bitmap  xdefaultvideo;
         private View    xprogressvideo;
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
@@ -235,11 +235,11 @@ public class SubFragment extends Fragment {
         }
         @Override
         public Bitmap getDefaultVideoPoster() {
-            if (xdefaltvideo == null) {
-                xdefaltvideo =BitmapFactory.decodeResource(getResources(),
+            if (xdefaultvideo == null) {
+                xdefaultvideo =BitmapFactory.decodeResource(getResources(),
                         R.drawable.videoicon);
             }
-            return xdefaltvideo;
+            return xdefaultvideo;
         }
         @Override
         public View getVideoLoadingProgressView() {
@@ -410,7 +410,7 @@ public class SubFragment extends Fragment {
 
         }
     }
-    public class xWebViewClientent extends WebViewClient {
+    public class xWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i("webviewtest", "shouldOverrideUrlLoading: " + url);
