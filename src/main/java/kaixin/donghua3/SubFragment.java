@@ -57,8 +57,8 @@ public class SubFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.tabsubfragment, container, false);
-        videoview=(FrameLayout) rootView.findViewById(R.id.video_view);
-        videowebview=(WebView) rootView.findViewById(R.id.video_webview);
+        videoview=rootView.findViewById(R.id.video_view);
+        videowebview=rootView.findViewById(R.id.video_webview);
         WebSettings webSettings=videowebview.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -133,7 +133,6 @@ public class SubFragment extends Fragment {
     }
     public void StringSplit(String SourceStr, String[] SourceStrArray,
                             String Regex) {
-        String[] Str = new String[SourceStr.split(Regex).length];
         SourceStrArray = SourceStr.split(Regex);
         list.clear();
         for (int i = 0; i < SourceStrArray.length; i++) {
