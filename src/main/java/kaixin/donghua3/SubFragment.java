@@ -91,11 +91,10 @@ public class SubFragment extends Fragment {
             }
             @Override
             public void onPageFinished(WebView view, String url) {
-                SharedPreferences share0 = view.getContext()
+                SharedPreferences share = view.getContext()
                         .getSharedPreferences("SamSarah",0);
-                String actionBar = share0.getString("tablayoutshow","0");
-                int actionBar1=Integer.parseInt(actionBar);
-                if(actionBar1>0){
+                String tablayoutshow = share.getString("tablayoutshow","0");
+                if(Integer.parseInt(tablayoutshow)>0){
                     activity.tabLayout.setVisibility(View.VISIBLE);
                 }else{
                     activity.tabLayout.setVisibility(View.GONE);
