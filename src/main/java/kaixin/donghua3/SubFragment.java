@@ -43,7 +43,7 @@ public class SubFragment extends Fragment {
     private xWebChromeClient xwebchromeclient;
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
     private Boolean islandport =true;
-    Handler handlerone;
+    Handler configHandler;
     private static boolean isExit = false;
     private static Handler mHandler = new Handler() {
         @Override
@@ -102,7 +102,7 @@ public class SubFragment extends Fragment {
                 super.onPageFinished(view, url);
             }
         });
-        handlerone =getHandler();
+        configHandler =getHandler();
         ThreadStart();
         return rootView;
     }
@@ -165,7 +165,7 @@ public class SubFragment extends Fragment {
                     e.printStackTrace();
                     msg.what = -1;
                 }
-                handlerone.sendMessage(msg);
+                configHandler.sendMessage(msg);
             }
         }.start();
     }
