@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 public class DMethod {
     // Reads the page at url (UTF-8) and returns the first group of the regex's first match, or null.
-    public static String getBlogNetDate(String url, String regex) throws Exception {
+    public static String getBlogNetData(String url, String regex) throws Exception {
         ByteArrayOutputStream page = new ByteArrayOutputStream();
         try (InputStream in = new URL(url).openStream()) {
             byte[] buffer = new byte[4096];

@@ -145,7 +145,7 @@ public class SubFragment extends Fragment {
             public void run() {
                 Message msg = new Message();
                 try {
-                    getstr = DMethod.getBlogNetDate(
+                    getstr = DMethod.getBlogNetData(
                             "http://www.appconfig.example/csdnurl.html",
                             "动画15软件开始(.*?)动画15软件结束");
                     StringSplit(getstr, parameter, ",");
